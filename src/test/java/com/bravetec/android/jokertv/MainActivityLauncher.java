@@ -26,14 +26,14 @@ import stubs.QuizServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityLauncher {
+    static final int[] ANSWERS = {R.id.answerArea1, R.id.answerArea2, R.id.answerArea3, R.id.answerArea4};
 
     @Test
     public void start() throws Exception {
         MainActivity activity = launch().get();
         System.out.println("Soru " + text(activity, R.id.questionCountArea) + ": " + text(activity, R.id.questionArea));
-        int[] answers = {R.id.answerArea1, R.id.answerArea2, R.id.answerArea3, R.id.answerArea4};
-        for (int i = 0; i < answers.length; i++) {
-            System.out.println("  " + (char) ('A' + i) + ") " + text(activity, answers[i]));
+        for (int i = 0; i < ANSWERS.length; i++) {
+            System.out.println("  " + (char) ('A' + i) + ") " + text(activity, ANSWERS[i]));
         }
         System.out.println("Süre " + text(activity, R.id.questionDurationArea) + ", joker "
                 + text(activity, R.id.jokerCountTextView) + ", ödül " + text(activity, R.id.currentAwardTextView));

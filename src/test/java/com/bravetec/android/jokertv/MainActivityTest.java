@@ -1,5 +1,6 @@
 package com.bravetec.android.jokertv;
 
+import static com.bravetec.android.jokertv.MainActivityLauncher.ANSWERS;
 import static com.bravetec.android.jokertv.MainActivityLauncher.idleUntil;
 import static com.bravetec.android.jokertv.MainActivityLauncher.launch;
 import static com.bravetec.android.jokertv.MainActivityLauncher.loadSounds;
@@ -39,8 +40,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private static final int[] ANSWERS = {R.id.answerArea1, R.id.answerArea2, R.id.answerArea3, R.id.answerArea4};
-
     @Test
     public void withoutNetworkShowsToastAndFinishes() {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
