@@ -212,6 +212,7 @@ public class MainActivity extends Activity {
 	}
 
 	public void onWrongAnswer(View v) {
+		countDownHandler.removeCallbacks(timer);
 		v.setBackgroundResource(R.drawable.wronganswerreashape);
 		Game game = Game.instance();
 		// Each wrong answer costs (4 - jokers left) award steps. Example: 2 jokers left at award 5

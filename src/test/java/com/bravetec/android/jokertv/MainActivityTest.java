@@ -132,6 +132,8 @@ public class MainActivityTest {
         game.setCurrentAward(2);
         answerView(activity, false).performClick();
         assertDialog("Üzgünüz", "İflas Ettiniz", "Yeniden Oyna");
+        idleFor(31);
+        assertDialog("Üzgünüz", "İflas Ettiniz", "Yeniden Oyna");
         pressDialogButton();
         idleUntil(() -> text(activity, R.id.questionCountArea).equals("1"));
         assertEquals(10, game.getCurrentJokerCount());
