@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.media.SoundPool;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -88,10 +89,14 @@ public class MainActivityTest {
 
     @Test
     public void rightAnswersClimbAwardLadder() throws Exception {
-        MainActivity activity = launch().get();
+        ActivityController<MainActivity> controller = launch();
+        MainActivity activity = controller.get();
         ViewGroup awards = activity.findViewById(R.id.awardsHolder);
         answerView(activity, true).performClick();
         assertDialog("Tebrikler", "Doğru Cevap", "Sonraki Soru");
+        Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
         pressDialogButton();
         assertEquals("2", text(activity, R.id.questionCountArea));
         assertEquals("0.1", text(activity, R.id.currentAwardTextView));
