@@ -50,6 +50,7 @@ public class MainActivity extends Activity {
 	private TextView questionCountArea;
 
 	private int[] sounds = new int[10];
+	private int musicStream;
 
 	private ViewGroup jokersHolder;
 	private ViewGroup awardsHolder;
@@ -151,10 +152,10 @@ public class MainActivity extends Activity {
 							// stopped when toggled off.
 							soundOff = !isChecked;
 							if (!soundOff) {
-								soundPool.play(sounds[FON_MUSIC], 0.6f, 0.6f, 0,
+								musicStream = soundPool.play(sounds[FON_MUSIC], 0.6f, 0.6f, 0,
 										-1, 1);
 							} else {
-								soundPool.stop(sounds[FON_MUSIC]);
+								soundPool.stop(musicStream);
 							}
 						}
 					});
@@ -525,7 +526,7 @@ public class MainActivity extends Activity {
 		countDownHandler.removeCallbacks(timer);
 		isPaused = true;
 		// The pool is released on pause and rebuilt only in onResume.
-		soundPool.stop(sounds[FON_MUSIC]);
+		soundPool.stop(musicStream);
 		soundPool.release();
 		soundPool = null;
 		super.onPause();
