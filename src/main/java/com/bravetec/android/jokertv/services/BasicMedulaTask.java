@@ -70,7 +70,7 @@ public class BasicMedulaTask extends AsyncTask<String, Void, String> {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                return resp;
+                throw e;
             }
         }
     }

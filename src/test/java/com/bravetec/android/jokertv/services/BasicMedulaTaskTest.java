@@ -3,16 +3,22 @@ package com.bravetec.android.jokertv.services;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.SequenceInputStream;
 import java.nio.charset.Charset;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.http.HttpVersion;
 import org.apache.http.entity.ByteArrayEntity;
+import org.apache.http.entity.InputStreamEntity;
 import org.apache.http.message.BasicHttpResponse;
 import org.apache.http.util.EntityUtils;
 import org.junit.Test;
@@ -50,6 +56,15 @@ public class BasicMedulaTaskTest {
         BasicMedulaTask task = execute("http://localhost:1/services/anonymous", "gameid:1");
         assertFalse(task.isSuccess());
         assertNull(result);
+        BasicHttpResponse cutOff = new BasicHttpResponse(HttpVersion.HTTP_1_1, 200, "OK");
+        cutOff.setEntity(new InputStreamEntity(new SequenceInputStream(new ByteArrayInputStream("[{}\n".getBytes()),
+                new InputStream() {
+                    @Override
+                    public int read() throws IOException {
+                        throw new IOException("connection reset");
+                    }
+                })));
+        assertThrows(IOException.class, () -> task.getResponse(cutOff));
     }
 
     @Test
