@@ -112,9 +112,8 @@ public class BasicMedulaTask extends AsyncTask<String, Void, String> {
         }
         UrlEncodedFormEntity entity = null;
         try {
-            entity = new UrlEncodedFormEntity(list);
+            entity = new UrlEncodedFormEntity(list, "UTF-8");
             entity.setContentType("application/x-www-form-urlencoded");
-            entity.setContentEncoding("UTF-8");
             System.out.println();
             return entity;
         } catch (UnsupportedEncodingException e) {

@@ -16,6 +16,7 @@ import java.io.SequenceInputStream;
 import java.nio.charset.Charset;
 import java.util.concurrent.TimeUnit;
 
+import org.apache.http.HttpEntity;
 import org.apache.http.HttpVersion;
 import org.apache.http.entity.ByteArrayEntity;
 import org.apache.http.entity.InputStreamEntity;
@@ -71,6 +72,9 @@ public class BasicMedulaTaskTest {
     public void encodesFormAndDecodesAnswerWithoutLineBreaks() throws Exception {
         BasicMedulaTask task = new BasicMedulaTask();
         assertEquals("key=anonymous&gameid=1", EntityUtils.toString(task.getEncodedForm("key:anonymous,gameid:1:x")));
+        HttpEntity turkish = task.getEncodedForm("ad:Şık");
+        assertEquals("ad=%C5%9E%C4%B1k", EntityUtils.toString(turkish));
+        assertNull(turkish.getContentEncoding());
         BasicHttpResponse response = new BasicHttpResponse(HttpVersion.HTTP_1_1, 200, "OK");
         response.setEntity(new ByteArrayEntity("Şık\nğı".getBytes(Charset.forName("ISO-8859-9"))));
         assertEquals("Şıkğı", task.getResponse(response));
