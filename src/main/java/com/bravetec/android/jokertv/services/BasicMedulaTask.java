@@ -51,6 +51,8 @@ public class BasicMedulaTask extends AsyncTask<String, Void, String> {
         } catch (IOException e2) {
             this.success = false;
             return null;
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 
