@@ -259,12 +259,13 @@ public class MainActivity extends Activity {
 		Game game = Game.instance();
 		// Award views are in reverse order, so award index i is child (childCount - (i + 1)).
 		// Example: 10 children and award 0 give child 9.
-		awardsHolder.getChildAt(awardsHolder.getChildCount() - (awardIndex+1)).setEnabled(true);
 		try {
-			// Turns off the previous award view; an out-of-range index is swallowed.
+			// Turns off the previous award view first, so an unchanged award stays marked; an
+			// out-of-range index is swallowed.
 			awardsHolder.getChildAt(awardsHolder.getChildCount() - (game.getCurrentAward()+1)).setEnabled(false);
 		} catch (Exception e) {
 		}
+		awardsHolder.getChildAt(awardsHolder.getChildCount() - (awardIndex+1)).setEnabled(true);
 		try {
 			game.setCurrentAward(awardIndex);
 		} catch (Exception e) {
