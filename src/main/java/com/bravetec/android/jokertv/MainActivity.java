@@ -331,7 +331,7 @@ public class MainActivity extends Activity {
 				.setText(""
 						+ (Game.instance().getCurrentJokerCount()));
 		// Questions remain while the index is below the list size; otherwise the final dialog
-		// shows the reached award.
+		// shows the reached award, or 0 where none was reached.
 		if (Game.instance().getQuestions().size() > Game.instance()
 				.getCurrentQuestionIndex()) {
 			// Each question allows three joker uses before it counts as answered.
@@ -381,8 +381,8 @@ public class MainActivity extends Activity {
 						.play(sounds[FINAL_AWARD], 1, 1, 0, 0, 1);
 			}
 			MessageDialog messageDialog = new MessageDialog(
-					MessageDialog.DialogState.Finished, Game.getAwards()[Game.instance()
-							.getCurrentAward()]) {
+					MessageDialog.DialogState.Finished, Game.instance().getCurrentAward() < 0 ? 0
+							: Game.getAwards()[Game.instance().getCurrentAward()]) {
 				public void onDismiss(android.content.DialogInterface dialog) {
 					// Dismissing the final dialog fetches the competition list again, which
 					// restarts the game.

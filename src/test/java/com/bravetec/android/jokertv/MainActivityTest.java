@@ -175,6 +175,11 @@ public class MainActivityTest {
         pressDialogButton();
         idleUntil(() -> text(activity, R.id.questionCountArea).equals("1"));
         assertEquals("0", text(activity, R.id.currentAwardTextView));
+        for (int i = 0; i < questions; i++) {
+            idleFor(31);
+            pressDialogButton();
+        }
+        assertDialog("Tebrikler", "Bitirdiniz, Puan: 0.0", "Yeniden Oyna");
     }
 
     @Test
