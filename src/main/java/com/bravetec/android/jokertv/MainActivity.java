@@ -373,7 +373,9 @@ public class MainActivity extends Activity {
 			((View) answerArea3.getParent()).setTag(question.get(2).getId());
 			((View) answerArea4.getParent()).setTag(question.get(3).getId());
 
-			// A delay of 0 shows the full duration at once, before the first decrement.
+			// A delay of 0 shows the full duration at once, before the first decrement; a countdown
+			// still posted is dropped first, so only one runs.
+			countDownHandler.removeCallbacks(timer);
 			countDownHandler.postDelayed(timer, 0);
 		} else {
 			if (!soundOff) {

@@ -218,6 +218,16 @@ public class MainActivityTest {
         loadSounds(activity);
         idleUntil(() -> text(activity, R.id.questionCountArea).equals("1"));
         assertEquals("0", text(activity, R.id.currentAwardTextView));
+
+        answerView(activity, true).performClick();
+        List<Question> loaded = Game.instance().getQuestions();
+        controller.pause();
+        controller.resume();
+        loadSounds(activity);
+        idleUntil(() -> Game.instance().getQuestions() != loaded);
+        pressDialogButton();
+        idleFor(1);
+        assertEquals("00:29", text(activity, R.id.questionDurationArea));
     }
 
     private static void idleFor(int seconds) {
