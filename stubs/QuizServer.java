@@ -51,6 +51,14 @@ public class QuizServer {
         server.start();
     }
 
+    /** Stops the server, as if the quiz server were down; start() starts it again. */
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
     private static String competitionList(String[] competition) {
         return "[{\"id\":1,\"name\":" + quote(competition[0]) + ",\"duration\":" + competition[1]
                 + ",\"jokercount\":" + competition[2] + "}]";

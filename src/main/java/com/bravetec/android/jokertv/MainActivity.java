@@ -556,13 +556,13 @@ public class MainActivity extends Activity {
 					JSONArray jsonObject = new JSONArray(result);
 					Game game = Game.instance();
 					// Duration, joker count and name are read from the first competition only. A
-					// parse error is logged and no questions are fetched.
+					// failed request (null) or a parse error is logged and no questions are fetched.
 					game.setQuestionDuration(jsonObject.getJSONObject(0).getInt("duration"));
 					game.setJokerCount(jsonObject.getJSONObject(0).getInt("jokercount"));
 					game.setName(jsonObject.getJSONObject(0).getString("name"));
 					
 					getQuestionList();
-				} catch (JSONException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				super.onPostExecute(result);
@@ -580,7 +580,7 @@ public class MainActivity extends Activity {
 					JSONArray array = new JSONArray(result);
 					Game.instance().setQuestions(parseQuestions(array));
 					onStartGame();
-				} catch (JSONException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				super.onPostExecute(result);

@@ -36,8 +36,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import stubs.QuizServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -61,6 +64,20 @@ public class MainActivityTest {
         assertEquals("00:30", text(activity, R.id.questionDurationArea));
         assertEquals("10", text(activity, R.id.jokerCountTextView));
         assertEquals("0", text(activity, R.id.currentAwardTextView));
+    }
+
+    @Test
+    public void unreachableServerStartsNoGame() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        QuizServer.stop();
+        try {
+            activity.getCompetitionList();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            QuizServer.start();
+        }
+        assertEquals("", text(activity, R.id.questionArea));
     }
 
     @Test
