@@ -129,7 +129,7 @@ public class MainActivity extends Activity {
 			answers.add((View) answerArea3.getParent());
 			answers.add((View) answerArea4.getParent());
 			for (View view : answers) {
-				view.setOnClickListener(new AnswerClikcListener());
+				view.setOnClickListener(new AnswerClickListener());
 			}
 
 			questionCountArea = (TextView) findViewById(R.id.questionCountArea);
@@ -140,7 +140,7 @@ public class MainActivity extends Activity {
 					"digitalism.ttf");
 			currentDurationArea.setTypeface(typeface);
 
-			jokersHolder.setOnClickListener(new JokerClikcListener(this));
+			jokersHolder.setOnClickListener(new JokerClickListener(this));
 
 			soundOffButton
 					.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -395,7 +395,7 @@ public class MainActivity extends Activity {
 		}
 	}
 
-	public class AnswerClikcListener implements View.OnClickListener {
+	public class AnswerClickListener implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
 			try {
@@ -428,10 +428,10 @@ public class MainActivity extends Activity {
 		}
 	}
 
-	public class JokerClikcListener implements View.OnClickListener {
+	public class JokerClickListener implements View.OnClickListener {
 		private MainActivity mainActivity;
 
-		public JokerClikcListener(MainActivity mainActivity) {
+		public JokerClickListener(MainActivity mainActivity) {
 			this.mainActivity = mainActivity;
 		}
 
