@@ -406,7 +406,7 @@ public class MainActivity extends Activity {
 				}
 				Integer id = (Integer) v.getTag();
 				if (id.intValue() == (Game.instance().getCurrentQuestion()
-						.getCorectAnswer()))
+						.getCorrectAnswer()))
 					onRightAnswer(v);
 				else {
 					onWrongAnswer(v);
@@ -453,7 +453,7 @@ public class MainActivity extends Activity {
 	protected void onJokerUse() {
 		Random random = new Random();
 		int rightAnswer = Game.instance().getCurrentQuestion()
-				.getCorectAnswer();
+				.getCorrectAnswer();
 		// Picks a random answer until it is visible and not the correct one. This ends only while
 		// a visible wrong answer remains, which the three-use cap keeps true.
 		int choice = random.nextInt(4);
@@ -627,7 +627,7 @@ public class MainActivity extends Activity {
 				// correct id 2.
 				String base64Decode = new String(Base64.decode(jsonObject.getString("agbs"),Base64.DEFAULT));
 				long bigSum = Long.parseLong(base64Decode);
-				question.setCorectAnswer((int) (bigSum - x2sum));
+				question.setCorrectAnswer((int) (bigSum - x2sum));
 				questions.add(question);
 			} catch (JSONException e) {
 				e.printStackTrace();

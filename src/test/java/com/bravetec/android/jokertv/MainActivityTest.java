@@ -60,7 +60,7 @@ public class MainActivityTest {
         assertEquals("1", text(activity, R.id.questionCountArea));
         assertEquals("Türkiye'nin başkenti neresidir?", text(activity, R.id.questionArea));
         assertEquals("İstanbul Ankara İzmir Bursa", answerTexts(activity));
-        assertEquals(12, Game.instance().getCurrentQuestion().getCorectAnswer());
+        assertEquals(12, Game.instance().getCurrentQuestion().getCorrectAnswer());
         assertEquals("00:30", text(activity, R.id.questionDurationArea));
         assertEquals("10", text(activity, R.id.jokerCountTextView));
         assertEquals("0", text(activity, R.id.currentAwardTextView));
@@ -87,7 +87,7 @@ public class MainActivityTest {
                 + "\"cid\":3,\"c\":\"C\",\"did\":4,\"d\":\"D\",\"agbs\":\"MzI=\"},{\"qid\":8,\"q\":\"no answers\"}]");
         List<Question> questions = new MainActivity().parseQuestions(array);
         assertEquals(1, questions.size());
-        assertEquals(2, questions.get(0).getCorectAnswer());
+        assertEquals(2, questions.get(0).getCorrectAnswer());
         assertEquals("D", questions.get(0).get(3).getText());
     }
 
@@ -253,7 +253,7 @@ public class MainActivityTest {
 
     /** The clickable parent of the right answer, or of the first wrong one. */
     private static View answerView(MainActivity activity, boolean right) {
-        int correct = Game.instance().getCurrentQuestion().getCorectAnswer();
+        int correct = Game.instance().getCurrentQuestion().getCorrectAnswer();
         for (int id : ANSWERS) {
             View parent = (View) activity.findViewById(id).getParent();
             if (((Integer) parent.getTag() == correct) == right) {

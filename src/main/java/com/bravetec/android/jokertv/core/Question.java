@@ -12,7 +12,7 @@ import java.util.ListIterator;
  */
 public class Question extends Answer implements List<Answer> {
     private ArrayList<Answer> answers = new ArrayList<>();
-    private int corectAnswer;
+    private int correctAnswer;
 
     @Override
     public boolean add(Answer object) {
@@ -46,7 +46,7 @@ public class Question extends Answer implements List<Answer> {
 
     /**
      * Returns a shallow copy of the answer ArrayList, not a Question, and the copy has no id or
-     * corectAnswer.
+     * correctAnswer.
      */
     public Object clone() {
         return this.answers.clone();
@@ -157,7 +157,7 @@ public class Question extends Answer implements List<Answer> {
 
     /**
      * Compares only the answers in order, and answers match each other by id. The question id and
-     * corectAnswer are ignored, unlike in Answer.equals.
+     * correctAnswer are ignored, unlike in Answer.equals.
      */
     @Override
     public boolean equals(Object o) {
@@ -172,11 +172,11 @@ public class Question extends Answer implements List<Answer> {
     /**
      * Stored as given, with no check against the answer list.
      */
-    public int getCorectAnswer() {
-        return this.corectAnswer;
+    public int getCorrectAnswer() {
+        return this.correctAnswer;
     }
 
-    public void setCorectAnswer(int corectAnswer) {
-        this.corectAnswer = corectAnswer;
+    public void setCorrectAnswer(int correctAnswer) {
+        this.correctAnswer = correctAnswer;
     }
 }
