@@ -218,7 +218,7 @@ public class MainActivity extends Activity {
 		Game game = Game.instance();
 		// Each wrong answer costs (4 - jokers left) award steps. Example: 2 jokers left at award 5
 		// drops to award 3; 1 joker left at award 2 gives 2 - 3 < 0, which is bankrupt.
-		int downAwardCount = 4 - game.getCurrentJokerCount();
+		int downAwardCount = Game.DROP_JOKER_COUNT - game.getCurrentJokerCount();
 		//dusebilecek toplam odul kadar para yoksa iflas et
 		if ((game.getCurrentAward() - (downAwardCount)) < 0) {
 			if(!soundOff){
@@ -231,7 +231,7 @@ public class MainActivity extends Activity {
 		else
 		{
 			if (downAwardCount < 0) {
-				useJoker(true,4);
+				useJoker(true,Game.DROP_JOKER_COUNT);
 			}
 			else{
 				// All remaining jokers are burned before the award drops.
