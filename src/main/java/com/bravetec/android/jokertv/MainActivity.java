@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.Animation;
-import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -113,7 +112,7 @@ public class MainActivity extends Activity {
 			initializeGameMusic();
 			answers = new ArrayList<View>();
 			awards = new ArrayList<View>();
-			infoHolder = (View) findViewById(R.id.informationArea);
+			infoHolder = findViewById(R.id.informationArea);
 			jokersHolder = (ViewGroup) findViewById(R.id.jokersHolder);
 			awardsHolder = (ViewGroup) findViewById(R.id.awardsHolder);
 			currentDurationArea = (TextView) findViewById(R.id.questionDurationArea);
@@ -485,7 +484,7 @@ public class MainActivity extends Activity {
 			int index = (Game.instance().getJokerCount() - Game.instance()
 					.getCurrentJokerCount());
 			final View targetView = jokersHolder.getChildAt(index);
-			AnimationSet rotateAnimation = (AnimationSet) AnimationUtils
+			Animation rotateAnimation = AnimationUtils
 					.loadAnimation(this, R.anim.jokeranimation);
 			if (!soundOff) {
 				soundPool

@@ -66,7 +66,7 @@ public class BasicMedulaTask extends AsyncTask<String, Void, String> {
                 String readed = reader.readLine();
                 if (readed != null) {
                     // Line breaks are dropped, so "a\nb" becomes "ab".
-                    resp = String.valueOf(resp) + readed;
+                    resp = resp + readed;
                 } else {
                     return resp;
                 }
