@@ -92,12 +92,12 @@ public class MainActivity extends Activity {
 	 */
 	public boolean checkConnection() {
 		ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo i = conMgr.getActiveNetworkInfo();
-		if (i == null)
+		NetworkInfo networkInfo = conMgr.getActiveNetworkInfo();
+		if (networkInfo == null)
 			return false;
-		if (!i.isConnected())
+		if (!networkInfo.isConnected())
 			return false;
-		if (!i.isAvailable())
+		if (!networkInfo.isAvailable())
 			return false;
 		return true;
 	}
@@ -552,13 +552,13 @@ public class MainActivity extends Activity {
 			@Override
 			protected void onPostExecute(String result) {
 				try {
-					JSONArray jsonObject = new JSONArray(result);
+					JSONArray competitions = new JSONArray(result);
 					Game game = Game.instance();
 					// Duration, joker count and name are read from the first competition only. A
 					// failed request (null) or a parse error is logged and no questions are fetched.
-					game.setQuestionDuration(jsonObject.getJSONObject(0).getInt("duration"));
-					game.setJokerCount(jsonObject.getJSONObject(0).getInt("jokercount"));
-					game.setName(jsonObject.getJSONObject(0).getString("name"));
+					game.setQuestionDuration(competitions.getJSONObject(0).getInt("duration"));
+					game.setJokerCount(competitions.getJSONObject(0).getInt("jokercount"));
+					game.setName(competitions.getJSONObject(0).getString("name"));
 					
 					getQuestionList();
 				} catch (Exception e) {

@@ -48,7 +48,7 @@ public class BasicMedulaTask extends AsyncTask<String, Void, String> {
         } catch (SocketTimeoutException e) {
             this.success = false;
             return null;
-        } catch (IOException e2) {
+        } catch (IOException e) {
             this.success = false;
             return null;
         } finally {
@@ -63,10 +63,10 @@ public class BasicMedulaTask extends AsyncTask<String, Void, String> {
         BufferedReader reader = new BufferedReader(new InputStreamReader(response.getEntity().getContent(), charset));
         while (true) {
             try {
-                String readed = reader.readLine();
-                if (readed != null) {
+                String line = reader.readLine();
+                if (line != null) {
                     // Line breaks are dropped, so "a\nb" becomes "ab".
-                    resp = resp + readed;
+                    resp = resp + line;
                 } else {
                     return resp;
                 }
