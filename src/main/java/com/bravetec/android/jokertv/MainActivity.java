@@ -160,8 +160,7 @@ public class MainActivity extends Activity {
 					});
 		} else {
 			Toast.makeText(this,
-					"Joker Uygulamas" + "ı" + " internet bağlantısına ihtiya"
-							+ "ç duyar...", Toast.LENGTH_LONG).show();
+					"Joker Uygulaması internet bağlantısına ihtiyaç duyar...", Toast.LENGTH_LONG).show();
 			finish();
 		}
 	}
@@ -567,9 +566,9 @@ public class MainActivity extends Activity {
 				super.onPostExecute(result);
 			};
 		};
-		System.out.println("\"key\":" + "\"anonymous\"");
+		System.out.println("\"key\":\"anonymous\"");
 		basicMedulaTask.execute("http://www.quiz-host.example/services/competitionlist",
-				"key"	+ ":"	+ "anonymous");
+				"key:anonymous");
 	}
 
 	public void getQuestionList() {
@@ -585,7 +584,7 @@ public class MainActivity extends Activity {
 				super.onPostExecute(result);
 			};
 		};
-		basicMedulaTask.execute("http://www.quiz-host.example/services/anonymous","gameid" + ":" + "1");
+		basicMedulaTask.execute("http://www.quiz-host.example/services/anonymous","gameid:1");
 	}
 	public List<Question> parseQuestions(JSONArray array){
 		List<Question> questions = new ArrayList<Question>();
