@@ -196,7 +196,6 @@ public class MainActivity extends Activity {
 		currentAwardArea.setText("0");
 		currentJokerArea
 				.setText("" + (game.getCurrentJokerCount()));
-		currentAwardArea.setText("0");
 
 		for (int i = 0; i < jokersHolder.getChildCount(); i++) {
 			View view = jokersHolder.getChildAt(i);
